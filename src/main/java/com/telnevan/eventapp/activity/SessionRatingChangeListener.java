@@ -1,0 +1,28 @@
+package com.telnevan.eventapp.activity;
+
+import android.widget.RatingBar;
+
+import com.telnevan.eventapp.fragment.FeedbackDialogFragment;
+import com.telnevan.eventapp.model.Session;
+
+class SessionRatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    final SessionDetailsActivity activity;
+    final Session session;
+
+    SessionRatingChangeListener(SessionDetailsActivity activity, Session session) {
+        this.activity = activity;
+        this.session = session;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        // Only user touches open the feedback dialog; setting the rating from code does not.
+        if (fromUser) {
+            // Null details send an empty id. The rating is truncated, so 3.5 stars is sent as 3.
+            FeedbackDialogFragment dialogFragment =
+                    FeedbackDialogFragment.newInstance(session.getDetails() != null ? session.getDetails().getId() : "",
+                            (int) rating);
+            dialogFragment.a(activity.f(), "TAG");
+        }
+    }
+}

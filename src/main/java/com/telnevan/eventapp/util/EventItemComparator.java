@@ -1,0 +1,32 @@
+package com.telnevan.eventapp.util;
+
+import com.telnevan.eventapp.model.Attendee;
+
+import java.util.Comparator;
+
+/**
+ * 
+ * This class is used to sort list.
+ * 
+ */
+public class EventItemComparator implements Comparator {
+	@Override
+	public int compare(Object a, Object b) {
+
+		// Elements must be Attendee; any other type throws ClassCastException.
+		return compareItems((Attendee) a, (Attendee) b);
+	}
+
+	/**
+	 * This function use to compare items.
+	 */
+	public int compareItems(Attendee a, Attendee b) {
+		// Last name breaks ties only when first names match exactly, including case; both names
+		// must be non-null.
+		if (a.getFirstName().equals(b.getFirstName())) {
+			return a.getLastName().compareToIgnoreCase(b.getLastName());
+		} else {
+			return a.getFirstName().compareToIgnoreCase(b.getFirstName());
+		}
+	}
+}
