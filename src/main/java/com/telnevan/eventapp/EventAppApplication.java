@@ -8,9 +8,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.b.a.am;
-import com.telnevan.eventapp.g.Event;
-import com.telnevan.eventapp.g.Session;
+import com.squareup.okhttp.OkHttpClient;
+import com.telnevan.eventapp.model.Event;
+import com.telnevan.eventapp.model.Session;
 import com.telnevan.eventapp.h.CachingImageLoader;
 import com.telnevan.eventapp.h.HttpStackAdapter;
 import com.telnevan.eventapp.util2.DiskBitmapCache;
@@ -76,11 +76,11 @@ public class EventAppApplication extends Application {
     }
 
     /**
-     * Volley runs over an am client wrapped by HttpStackAdapter. The application context is used
+     * Volley runs over an OkHttpClient wrapped by HttpStackAdapter. The application context is used
      * so the queue never holds on to an activity.
      */
     private RequestQueue createRequestQueue() {
-        am stack = new am();
+        OkHttpClient stack = new OkHttpClient();
         HttpStackAdapter stackAdapter = new HttpStackAdapter(stack);
         return Volley.newRequestQueue(getApplicationContext(), stackAdapter);
     }

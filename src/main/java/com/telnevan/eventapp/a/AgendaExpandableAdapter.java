@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.f.SessionListener;
-import com.telnevan.eventapp.g.Session;
-import com.telnevan.eventapp.g.TimeSlot;
-import com.telnevan.eventapp.util2.DateStringConverter;
+import com.telnevan.eventapp.view.SessionListener;
+import com.telnevan.eventapp.model.Session;
+import com.telnevan.eventapp.model.TimeSlot;
+import com.telnevan.eventapp.util2.DateUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -101,8 +101,8 @@ public class AgendaExpandableAdapter extends BaseExpandableListAdapter {
             TextView timeTextView = (TextView) view.findViewById(R.id.txt_time);
             LinearLayout.LayoutParams weightParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 
-            String sTime = DateStringConverter.formatDate(slot.getStartTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
-            String eTime = DateStringConverter.formatDate(slot.getEndTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
+            String sTime = DateUtils.formatDate(slot.getStartTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
+            String eTime = DateUtils.formatDate(slot.getEndTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
             timeTextView.setText(sTime + "-" + eTime);
             view.setTag(slot.getId());
 

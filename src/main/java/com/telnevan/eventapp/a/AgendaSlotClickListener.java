@@ -2,11 +2,11 @@ package com.telnevan.eventapp.a;
 
 import android.view.View;
 
-import com.telnevan.eventapp.g.Session;
-import com.telnevan.eventapp.g.TimeSlot;
+import com.telnevan.eventapp.model.Session;
+import com.telnevan.eventapp.model.TimeSlot;
 
 /**
- * Forwards a tap on one slot in the expandable list to the adapter's listener, with slot, session
+ * Forwards a tap on one slot in the expandable list to the adapter's listener, with slot, event
  * and agenda ids and all of the session's slots.
  */
 class AgendaSlotClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ class AgendaSlotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        adapter.listener.onTimeSlotSelected(slot.getId(), session.getId(), session.getAgendaId(), slot, session.getTimeSlots());
+        adapter.listener.onTimeSlotSelected(slot.getId(), session.getEventId(), session.getAgendaId(), slot, session.getTimeSlots());
     }
 }

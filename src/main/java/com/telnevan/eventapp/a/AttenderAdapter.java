@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.g.Attendee;
+import com.telnevan.eventapp.model.Attendee;
 import com.telnevan.eventapp.util2.TimeFormatter;
 
 import java.util.Collections;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.g.GridItem;
+import com.telnevan.eventapp.model.GridItem;
 
 import java.util.List;
 

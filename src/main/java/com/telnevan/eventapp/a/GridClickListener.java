@@ -9,7 +9,7 @@ import com.telnevan.eventapp.activity.AttenderActivity;
 import com.telnevan.eventapp.activity.PhotoGalleryActivity;
 import com.telnevan.eventapp.activity.ResourceActivity;
 import com.telnevan.eventapp.activity.SpeakerActivity;
-import com.telnevan.eventapp.g.GridItem;
+import com.telnevan.eventapp.model.GridItem;
 
 /**
  * Maps grid item ids to screens. Ids 1 and 4 both open AgendaActivity2 and differ only in

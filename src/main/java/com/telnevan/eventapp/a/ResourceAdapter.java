@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.f.ResourceListener;
-import com.telnevan.eventapp.g.Resource;
+import com.telnevan.eventapp.view.ResourceListener;
+import com.telnevan.eventapp.model.Resource;
 
 import java.util.List;
 

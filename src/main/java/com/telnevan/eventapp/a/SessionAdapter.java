@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.f.SessionListener;
-import com.telnevan.eventapp.g.Session;
-import com.telnevan.eventapp.g.TimeSlot;
-import com.telnevan.eventapp.util2.DateStringConverter;
+import com.telnevan.eventapp.view.SessionListener;
+import com.telnevan.eventapp.model.Session;
+import com.telnevan.eventapp.model.TimeSlot;
+import com.telnevan.eventapp.util2.DateUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * tap on a slot goes to the SessionListener.
  */
 public class SessionAdapter extends RecyclerView.Adapter {
-    com.telnevan.eventapp.f.SessionListener listener;
+    com.telnevan.eventapp.view.SessionListener listener;
     private List sessions;
     private Context context;
 
@@ -81,8 +81,8 @@ public class SessionAdapter extends RecyclerView.Adapter {
             TextView timeTextView = (TextView) view.findViewById(R.id.txt_time);
             LinearLayout.LayoutParams weightParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
 
-            String sTime = DateStringConverter.formatDate(slot.getStartTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
-            String eTime = DateStringConverter.formatDate(slot.getEndTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
+            String sTime = DateUtils.formatDate(slot.getStartTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
+            String eTime = DateUtils.formatDate(slot.getEndTime(), "MM/dd/yyyy hh:mm:ss a", "hh:mm a");
             timeTextView.setText(sTime + "-" + eTime);
             view.setTag(slot.getId());
 

@@ -2,11 +2,11 @@ package com.telnevan.eventapp.a;
 
 import android.view.View;
 
-import com.telnevan.eventapp.g.Session;
-import com.telnevan.eventapp.g.TimeSlot;
+import com.telnevan.eventapp.model.Session;
+import com.telnevan.eventapp.model.TimeSlot;
 
 /**
- * Forwards a tap on one slot to the adapter's listener. It passes the slot, session and agenda
+ * Forwards a tap on one slot to the adapter's listener. It passes the slot, event and agenda
  * ids, the slot, and all slots of the session.
  */
 class SessionClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class SessionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onTimeSlotSelected(slot.getId(), session.getId(), session.getAgendaId(), slot, session.getTimeSlots());
+        adapter.listener.onTimeSlotSelected(slot.getId(), session.getEventId(), session.getAgendaId(), slot, session.getTimeSlots());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telnevan.eventapp.EventAppApplication;
 import com.telnevan.eventapp.activity.SessionDetailsActivity;
-import com.telnevan.eventapp.g.Session;
+import com.telnevan.eventapp.model.Session;
 
 /**
  * Opens session details for the tapped row.

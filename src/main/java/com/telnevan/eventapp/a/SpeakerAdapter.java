@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.telnevan.eventapp.R;
-import com.telnevan.eventapp.g.Speaker;
+import com.telnevan.eventapp.model.Speaker;
 
 import java.util.List;
 

@@ -18,11 +18,11 @@ class Agenda2ChildClickListener implements OnChildClickListener {
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition,
                                 int childPosition, long id) {
-        Session agenda = (Session) activity.agendaListAdapter.getChild(groupPosition,
+        Session agenda = (Session) activity.groupAdapter.getChild(groupPosition,
                 childPosition);
         EventAppApplication.getInstance()
                 .setCurrentSession(agenda);
-        activity.launchAgendaDetails(agenda);
+        activity.startActivity(SessionDetailsActivity.createIntent(activity, agenda));
         return false;
     }
 }

@@ -22,8 +22,8 @@ class Agenda2ConfirmClickListener implements DialogInterface.OnClickListener {
         } else {
             int userId = PrefsUtils.getPreference(activity, "pref_event",
                     "pref_user_idr", 0);
-            activity.presenter.saveSelection(userId, activity.selectedSessionId, activity.selectedSlotId,
-                    activity.selectedAgenda.getEventId());
+            activity.agendaPresenter.loadSessions(userId, activity.dayIndex, activity.trackIndex,
+                    activity.selectedItem.getId());
         }
     }
 }

@@ -12,8 +12,8 @@ import com.android.volley.VolleyError;
 import com.telnevan.eventapp.EventAppApplication;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.a.SessionAdapter;
-import com.telnevan.eventapp.listener.AgendaView;
-import com.telnevan.eventapp.listener.SessionListener;
+import com.telnevan.eventapp.view.AgendaView;
+import com.telnevan.eventapp.view.SessionListener;
 import com.telnevan.eventapp.model.Session;
 import com.telnevan.eventapp.model.TimeSlot;
 import com.telnevan.eventapp.presenter.AgendaPresenter;
@@ -42,7 +42,7 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
     TimeSlot selectedItem;
     private List items;
 
-    private void openSessionDetails(Session connectedSession) {
+    void openSessionDetails(Session connectedSession) {
 
 //        Start new activity
         startActivity(SessionDetailsActivity.createIntent(this, connectedSession));
@@ -70,43 +70,42 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
     }
 
     /**
-     * First step of a two-step load. onAgendaLoaded chains the sessions request, and the progress
-     * indicator stays up until onSessionsLoaded or an error callback hides it.
+     * The progress indicator stays up until onAgendaLoaded or an error callback hides it.
      */
     final void loadAgenda() {
         showProgress("Loading Agenda List");
-        int entityId = PrefsUtils.getInt2(this, "pref_event",
+        int entityId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
         agendaPresenter.loadAgenda(1, entityId);
     }
 
 
     /**
-     * Keeps the selected slot and the slot list for a later onActionSuccess. The progress message
-     * is replaced rather than hidden, because the sessions request is still to come.
+     * Keeps the selected slot and the slot list for a later onPreferencesSaved, and saves the
+     * choice.
      */
     @Override
-    public void onAgendaLoaded(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
+    public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
         showProgress("Loading");
         this.selectedItem = selectedItem;
         this.dayIndex = dayIndex;
         this.trackIndex = trackIndex;
         this.items = items;
-        int userIdr = PrefsUtils.getInt2(this, "pref_event",
+        int userIdr = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
         agendaPresenter.loadSessions(userIdr, dayIndex, trackIndex, userId);
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onAgendaError(VolleyError volleyError) {
         hideProgress();
-        // Passes close=true here, while onRetryError passes false. The flag only reaches the
+        // Passes close=true here, while onSessionError passes false. The flag only reaches the
         // positive-button listener.
-        showErrorDialog(parseError(volleyError).getMessage(), true, false);
+        showErrorDialog(toErrorMessage(volleyError).getMessage(), true, false);
     }
 
     @Override
-    public void onActionSuccess(String message) {
+    public void onPreferencesSaved(String message) {
         hideProgress();
         // Needs selectedItem from an earlier onAgendaLoaded. It flips the selected slot and clears
         // all others, so at most one slot stays selected.
@@ -121,7 +120,7 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
             }
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        agendaAdapter.c();
+        agendaAdapter.notifyDataSetChanged();
     }
 
     public void showErrorDialog(String message, boolean close, boolean isCancellable) {
@@ -138,7 +137,7 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
      * A null or empty list hides the progress and shows nothing else, not even "No data found".
      */
     @Override
-    public void onSessionsLoaded(List items) {
+    public void onAgendaLoaded(List items) {
         hideProgress();
         if (items != null && items.size() > 0) {
             // In "My Agenda" mode only sessions the user attends are kept
@@ -167,9 +166,9 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
     }
 
     @Override
-    public void onRetryError(VolleyError volleyError) {
+    public void onSessionError(VolleyError volleyError) {
         hideProgress();
-        showErrorDialog(parseError(volleyError).getMessage(), false, true);
+        showErrorDialog(toErrorMessage(volleyError).getMessage(), false, true);
     }
 
     @Override

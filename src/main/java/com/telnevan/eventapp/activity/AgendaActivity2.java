@@ -14,8 +14,8 @@ import com.android.volley.VolleyError;
 import com.telnevan.eventapp.EventAppApplication;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.a.AgendaExpandableAdapter;
-import com.telnevan.eventapp.listener.AgendaView;
-import com.telnevan.eventapp.listener.SessionListener;
+import com.telnevan.eventapp.view.AgendaView;
+import com.telnevan.eventapp.view.SessionListener;
 import com.telnevan.eventapp.model.Session;
 import com.telnevan.eventapp.model.TimeSlot;
 import com.telnevan.eventapp.presenter.AgendaPresenter;
@@ -102,9 +102,9 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
      */
     final void loadAgenda() {
         showProgress("Loading Agenda List");
-        int entityId = PrefsUtils.getInt2(this, "pref_event",
+        int entityId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_event_idr", 0);
-        int userId = PrefsUtils.getInt2(this, "pref_event",
+        int userId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
         agendaPresenter.loadAgenda(entityId, userId);
     }
@@ -120,20 +120,20 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
     }
 
     @Override
-    public void onAgendaLoaded(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
+    public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
         showProgress("Loading");
         this.selectedItem = selectedItem;
         this.dayIndex = dayIndex;
         this.trackIndex = trackIndex;
         this.items = items;
-        int userIdr = PrefsUtils.getInt2(this, "pref_event", "pref_user_idr", 0);
+        int userIdr = PrefsUtils.getPreference(this, "pref_event", "pref_user_idr", 0);
         agendaPresenter.loadSessions(userIdr, dayIndex, trackIndex, userId);
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onAgendaError(VolleyError volleyError) {
         hideProgress();
-        showErrorDialog(parseError(volleyError).getMessage(), true, false);
+        showErrorDialog(toErrorMessage(volleyError).getMessage(), true, false);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
      * created by onSessionsLoaded.
      */
     @Override
-    public void onActionSuccess(String message) {
+    public void onPreferencesSaved(String message) {
         hideProgress();
         if (selectedItem.isSelected()) {
             selectedItem.setSelected(false);
@@ -168,7 +168,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
     }
 
     @Override
-    public void onSessionsLoaded(List items) {
+    public void onAgendaLoaded(List items) {
         hideProgress();
         // A null or empty list leaves the list without an adapter and shows no message.
         if (items != null && items.size() > 0) {
@@ -199,9 +199,9 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
     }
 
     @Override
-    public void onRetryError(VolleyError volleyError) {
+    public void onSessionError(VolleyError volleyError) {
         hideProgress();
-        showErrorDialog(parseError(volleyError).getMessage(), false, true);
+        showErrorDialog(toErrorMessage(volleyError).getMessage(), false, true);
     }
 
     @Override

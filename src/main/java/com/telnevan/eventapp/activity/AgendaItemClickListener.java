@@ -16,10 +16,10 @@ class AgendaItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView parent, int position, View view) {
-        Session agenda = (Session) activity.agendaAdapter.getItems()
+        Session agenda = (Session) activity.agendaAdapter.getSessions()
                 .get(position);
         EventAppApplication.getInstance()
                 .setCurrentSession(agenda);
-        activity.launchAgendaDetails(agenda);
+        activity.openSessionDetails(agenda);
     }
 }

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.telnevan.eventapp.EventAppApplication;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.a.AttenderAdapter;
-import com.telnevan.eventapp.listener.AttenderView;
+import com.telnevan.eventapp.view.AttenderView;
 import com.telnevan.eventapp.presenter.AttenderPresenter;
 import com.telnevan.eventapp.util.EventItemComparator;
 import com.telnevan.eventapp.util2.DividerItemDecoration;
@@ -44,9 +44,9 @@ public class AttenderActivity extends BaseActivity implements AttenderView {
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onAttenderError(VolleyError volleyError) {
         hideProgress();
-        showErrorDialog(parseError(volleyError).getMessage());
+        showErrorDialog(toErrorMessage(volleyError).getMessage());
     }
 
     public void showErrorDialog(String message) {

@@ -12,12 +12,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
-import com.android.volley.ad;
-import com.android.volley.ae;
-import com.android.volley.af;
-import com.android.volley.m;
-import com.android.volley.o;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.model.ErrorMessage;
 import com.telnevan.eventapp.util2.Actions;
@@ -27,7 +28,7 @@ import com.telnevan.eventapp.util2.PrefsUtils;
  * Base activity that hosts the toolbar and content container, shows
  * progress and error dialogs, and finishes itself on logout.
  */
-public abstract class BaseActivity extends android.support.v7.a.u {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     private static final IntentFilter actionFilter = new IntentFilter(Actions.logoutAction);
     protected View loadingView;
@@ -42,16 +43,16 @@ public abstract class BaseActivity extends android.support.v7.a.u {
      * The first matching type check wins. Any error type not listed gets the generic message, so
      * the result always has a message set.
      */
-    protected ErrorMessage toErrorMessage(af volleyError) {
+    protected ErrorMessage toErrorMessage(VolleyError volleyError) {
 
         ErrorMessage errorMessage = new ErrorMessage();
-        if (volleyError instanceof ad) {
+        if (volleyError instanceof ServerError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
         }
-        else if (volleyError instanceof o) {
+        else if (volleyError instanceof NoConnectionError) {
             errorMessage.setMessage(getString(R.string.err_network_unavailable));
         }
-        else if (volleyError instanceof ae || volleyError instanceof m) {
+        else if (volleyError instanceof TimeoutError || volleyError instanceof NetworkError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
         }
         else {
@@ -108,6 +109,13 @@ public abstract class BaseActivity extends android.support.v7.a.u {
         alertDialogBuilder.show();
     }
 
+    /**
+     * Shows a short message and keeps the current screen.
+     */
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
     public void setLoadingView(View view) {
         this.loadingView = view;
     }
@@ -127,7 +135,7 @@ public abstract class BaseActivity extends android.support.v7.a.u {
     public void logout() {
 
         PrefsUtils.clearPreferences(activity, "pref_event");
-        android.support.v4.c.n.a(activity).a(new Intent(Actions.logoutAction));
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Actions.logoutAction));
     }
 
     @Override
@@ -137,17 +145,17 @@ public abstract class BaseActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_base);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // EventActivity is left out of these two toolbar calls.
         if (!(this instanceof EventActivity)) {
-            g().b(true);
-            g().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        android.support.v4.c.n.a(this).a(receiver, actionFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, actionFilter);
     }
 
     @Override
@@ -161,7 +169,7 @@ public abstract class BaseActivity extends android.support.v7.a.u {
     protected void onDestroy() {
 
         super.onDestroy();
-        android.support.v4.c.n.a(this).a(receiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

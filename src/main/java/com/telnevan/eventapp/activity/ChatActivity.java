@@ -29,7 +29,7 @@ import java.util.List;
  * Comment timeline for one session. Refresh, posting and liking each run only while connected, and
  * otherwise show the no-network dialog.
  */
-public class ChatActivity extends android.support.v7.a.u implements View.OnClickListener, LikeActionListener,
+public class ChatActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, LikeActionListener,
         ChatCallback {
 
     private Toolbar toolbar;
@@ -107,8 +107,8 @@ public class ChatActivity extends android.support.v7.a.u implements View.OnClick
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(selectedSession.getTitle());
     }
 
@@ -148,12 +148,12 @@ public class ChatActivity extends android.support.v7.a.u implements View.OnClick
 
 
     public void showNoNetworkDialog() {
-        new android.support.v7.a.t(this)
-                .a("No network")
-                .b("Please check your network connection and retry.")
-                .a(android.R.string.ok, new ChatCancelClickListener(this))
-                .a(android.R.drawable.ic_dialog_alert)
-                .c();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("No network")
+                .setMessage("Please check your network connection and retry.")
+                .setPositiveButton(android.R.string.ok, new ChatCancelClickListener(this))
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override

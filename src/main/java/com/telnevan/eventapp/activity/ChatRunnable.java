@@ -19,7 +19,7 @@ class ChatRunnable implements Runnable {
         // Check network connection and load the chat messages.
         boolean isConnected = activity.connectivityChecker.isConnected();
         if (isConnected) {
-            activity.chatPresenter.loadMessages();
+            activity.chatPresenter.fetchTimeline();
         } else {
             activity.showNoNetworkDialog();
         }

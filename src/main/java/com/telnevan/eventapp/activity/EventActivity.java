@@ -11,7 +11,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.telnevan.eventapp.EventAppApplication;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.a.GridAdapter;
-import com.telnevan.eventapp.listener.EventView;
+import com.telnevan.eventapp.view.EventView;
 import com.telnevan.eventapp.model.Event;
 import com.telnevan.eventapp.model.GridItem;
 import com.telnevan.eventapp.presenter.EventPresenter;
@@ -59,7 +59,7 @@ public class EventActivity extends BaseActivity implements EventView {
     }
 
     /**
-     * Runs after setupViews and buildMenuItems, because onEventLoaded needs both userId and the
+     * Runs after setupViews and buildMenuItems, because onEventsLoaded needs both userId and the
      * filled menu list.
      */
     final void loadEvent() {
@@ -68,9 +68,9 @@ public class EventActivity extends BaseActivity implements EventView {
     }
 
     @Override
-    public void onVolleyError(VolleyError volleyError) {
+    public void onEventError(VolleyError volleyError) {
         hideProgress();
-        showErrorDialog(parseError(volleyError).getMessage(), false);
+        showErrorDialog(toErrorMessage(volleyError).getMessage(), false);
     }
 
     public void showErrorDialog(String message, boolean close) {
@@ -78,7 +78,7 @@ public class EventActivity extends BaseActivity implements EventView {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.error_string));
         builder.setMessage(message);
-        // close=true labels the button "ok", otherwise "try again". onVolleyError always passes
+        // close=true labels the button "ok", otherwise "try again". onEventError always passes
         // false.
         builder.setPositiveButton(close ? getString(R.string.ok) : getString(R.string.try_again), new EventClickListener(this, close));
         builder.setOnCancelListener(new EventCancelListener(this));
@@ -86,13 +86,13 @@ public class EventActivity extends BaseActivity implements EventView {
     }
 
     @Override
-    public void onEventLoaded(List items) {
+    public void onEventsLoaded(List items) {
         hideProgress();
         // Only the first returned event is used.
         if (items != null && items.size() > 0) {
             eventNameView.setText(((Event) items.get(0)).getName());
             // Later screens read this key, for example AgendaActivity2 when it loads the agenda.
-            PrefsUtils.putInt2(this, "pref_event", "pref_event_idr", ((Event) items.get(0)).getId());
+            PrefsUtils.savePreference(this, "pref_event", "pref_event_idr", ((Event) items.get(0)).getId());
             EventAppApplication.getInstance().setProfile(((Event) items.get(0)));
             // Loads only a non-empty URL. Otherwise the default banner from setupViews stays.
             if (((Event) items.get(0)).getImageUrl() != null && ((Event) items.get(0)).getImageUrl().length() > 0) {

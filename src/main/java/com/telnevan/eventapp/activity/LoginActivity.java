@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.android.volley.ad;
-import com.android.volley.ae;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.telnevan.eventapp.R;
 import com.telnevan.eventapp.api.LoginRequest;
 import com.telnevan.eventapp.inkedIn.LinkedInLoginActivity;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 /**
  * Login Activity
  */
-public class LoginActivity extends android.support.v7.a.u implements
+public class LoginActivity extends android.support.v7.app.AppCompatActivity implements
         OnClickListener, LoginView {
     private LoginPresenter loginPresenter;
     private EditText usernameField;
@@ -89,7 +89,7 @@ public class LoginActivity extends android.support.v7.a.u implements
     @Override
     public void onLoginError(VolleyError error) {
         hideProgress();
-        if (error instanceof com.android.volley.a_2) {
+        if (error instanceof com.android.volley.AuthFailureError) {
             Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, createErrorMessage(error).getMessage(), Toast.LENGTH_SHORT).show();
@@ -119,12 +119,12 @@ public class LoginActivity extends android.support.v7.a.u implements
      */
     protected ErrorMessage createErrorMessage(VolleyError error) {
         ErrorMessage errorMessage = new ErrorMessage();
-        if (error instanceof ad) {
+        if (error instanceof ServerError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
-        } else if (error instanceof com.android.volley.o) {
+        } else if (error instanceof com.android.volley.NoConnectionError) {
             errorMessage.setMessage(getString(R.string.err_network_unavailable));
-        } else if (error instanceof ae
-                || error instanceof com.android.volley.m) {
+        } else if (error instanceof TimeoutError
+                || error instanceof com.android.volley.NetworkError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
         } else {
             errorMessage.setMessage(getString(R.string.err_other_error));

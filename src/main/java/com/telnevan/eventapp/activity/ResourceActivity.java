@@ -47,13 +47,13 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
     @Override
     public void onResourceError(VolleyError error) {
         hideProgress();
-        showError(createErrorMessage(error).getMessage());
+        showError(toErrorMessage(error).getMessage());
     }
 
     public void downloadFile(Resource resource) {
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        int res = android.support.v4.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int res = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (Build.VERSION.SDK_INT >= 23 && res == -1) {
             requestPermissions(permissions, 1);
@@ -139,19 +139,19 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
         presenter = new ResourcePresenter(this);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         loadResources();
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)
                 requestPermissions(permissions, 1);
         }
         downloadReceiver = new ResourceReceiver(this);
         registerReceiver(downloadReceiver, new IntentFilter(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        ItemClickSupport.attachTo(recyclerView).setOnItemClickListener(new ResourceRefreshCallback(this));
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ResourceRefreshCallback(this));
     }
 
     private BroadcastReceiver downloadReceiver;

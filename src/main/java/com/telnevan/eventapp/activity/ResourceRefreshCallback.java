@@ -3,7 +3,7 @@ package com.telnevan.eventapp.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.telnevan.eventapp.listener.ItemClickListener;
+import com.telnevan.eventapp.widget.ItemClickListener;
 import com.telnevan.eventapp.model.Resource;
 
 class ResourceRefreshCallback implements ItemClickListener {
@@ -19,7 +19,7 @@ class ResourceRefreshCallback implements ItemClickListener {
      */
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
-        Resource resource = (Resource) activity.resourceAdapter.getItems().get(position);
+        Resource resource = (Resource) activity.resourceAdapter.getResources().get(position);
         activity.downloadFile(resource);
     }
 }

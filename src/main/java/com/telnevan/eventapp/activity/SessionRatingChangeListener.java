@@ -18,11 +18,11 @@ class SessionRatingChangeListener implements RatingBar.OnRatingBarChangeListener
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Only user touches open the feedback dialog; setting the rating from code does not.
         if (fromUser) {
-            // Null details send an empty id. The rating is truncated, so 3.5 stars is sent as 3.
+            // Without earlier feedback the comment starts empty. The rating is truncated, so 3.5 stars is sent as 3.
             FeedbackDialogFragment dialogFragment =
-                    FeedbackDialogFragment.newInstance(session.getDetails() != null ? session.getDetails().getId() : "",
+                    FeedbackDialogFragment.newInstance(session.getFeedback() != null ? session.getFeedback().getComment() : "",
                             (int) rating);
-            dialogFragment.a(activity.f(), "TAG");
+            dialogFragment.show(activity.getSupportFragmentManager(), "TAG");
         }
     }
 }

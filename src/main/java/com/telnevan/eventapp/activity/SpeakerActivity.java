@@ -25,7 +25,7 @@ public class SpeakerActivity extends BaseActivity implements SpeakerView {
     @Override
     public void onSpeakerError(VolleyError anError) {
         hideProgress();
-        showError(createErrorMessage(anError).getMessage());
+        showError(toErrorMessage(anError).getMessage());
     }
 
     public void showError(String errorMessage) {

@@ -17,6 +17,6 @@ class SpeakerRetryClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.load();
+        activity.presenter.loadSpeakers();
     }
 }

@@ -1,10 +1,8 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.telnevan.eventapp.model.Feedback;
 import com.telnevan.eventapp.model.Session;
 import com.telnevan.eventapp.model.Speaker;
@@ -20,8 +18,8 @@ import org.json.JSONObject;
 
 public class AgendaListRequest extends ApiRequest {
 
-	public AgendaListRequest(int eventId, int userId,aa listener,
-			z errorListener) {
+	public AgendaListRequest(int eventId, int userId,Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		// request method 0 (GET)
 		super(0, "https://api.example/InvestorsDay/API//Agenda/GetAgendaList"
 				+ "?eventID=" + eventId + "&userID=" + userId, listener,
@@ -29,9 +27,8 @@ public class AgendaListRequest extends ApiRequest {
 	}
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		List<Session> sessionList = new ArrayList<Session>();
 
 		try {
@@ -114,13 +111,13 @@ public class AgendaListRequest extends ApiRequest {
 				sessionList.add(session);
 			}
 
-			return y.a(sessionList,
+			return Response.success(sessionList,
 					null);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return y.a(new p());
+		return Response.error(new ParseError());
 	}
 }

@@ -1,10 +1,8 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.telnevan.eventapp.model.Attendee;
 import com.telnevan.eventapp.network.ApiRequest;
 
@@ -17,8 +15,8 @@ import org.json.JSONObject;
 
 public class AttendeeListRequest extends ApiRequest {
 
-	public AttendeeListRequest(int eventId,aa listener,
-			z errorListener) {
+	public AttendeeListRequest(int eventId,Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		// request method 0 (GET)
 		super(0, "https://api.example/InvestorsDay/API//UserRegister/GetAttendeeForEvent"
 				+ "?eventid=" + eventId, listener,
@@ -26,9 +24,8 @@ public class AttendeeListRequest extends ApiRequest {
 	}
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		List<Attendee> attendees = new ArrayList<Attendee>();
 
 		try {
@@ -47,14 +44,14 @@ public class AttendeeListRequest extends ApiRequest {
 				attendees.add(attendee);
 			}
 
-			return y.a(attendees,
+			return Response.success(attendees,
 					null);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return y.a(new p());
+		return Response.error(new ParseError());
 	}
 
 }

@@ -1,10 +1,8 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.telnevan.eventapp.model.Event;
 import com.telnevan.eventapp.network.ApiRequest;
 
@@ -17,8 +15,8 @@ import org.json.JSONObject;
 
 public class EventListRequest extends ApiRequest {
 
-	public EventListRequest(int userId,aa listener,
-			z errorListener) {
+	public EventListRequest(int userId,Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		// request method 0 (GET)
 		super(0, "https://api.example/InvestorsDay/API//Event/GetEventForUser"
 				+ "?userID=" + userId, listener,
@@ -26,9 +24,8 @@ public class EventListRequest extends ApiRequest {
 	}
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		List<Event> events = new ArrayList<Event>();
 
 		try {
@@ -51,14 +48,14 @@ public class EventListRequest extends ApiRequest {
 				events.add(event1);
 			}
 
-			return y.a(events,
+			return Response.success(events,
 					null);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return y.a(new p());
+		return Response.error(new ParseError());
 	}
 
 }

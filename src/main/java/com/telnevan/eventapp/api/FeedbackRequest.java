@@ -1,12 +1,10 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.af;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.toolbox.j;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.telnevan.eventapp.network.ApiRequest;
 
 import org.json.JSONException;
@@ -22,7 +20,7 @@ public class FeedbackRequest extends ApiRequest {
 		private int rating;
 
 	public FeedbackRequest(int userId, int eventId, int agendaId, int rating,
-				String feedback, aa listener, z errorListener) {
+				String feedback, Response.Listener listener, Response.ErrorListener errorListener) {
 			// request method 1 (POST)
 			super(1, "https://api.example/InvestorsDay/API//FeedBack/SubmitFeedBack/",
 					listener, errorListener);
@@ -36,9 +34,8 @@ public class FeedbackRequest extends ApiRequest {
 
 		
 		@Override
-		protected y a(
-				n response) {
-			String jsonString = new String(response.b);
+		protected Response parseNetworkResponse(NetworkResponse response) {
+			String jsonString = new String(response.data);
 			try {
 			
 				JSONObject object = new JSONObject(jsonString);
@@ -46,22 +43,22 @@ public class FeedbackRequest extends ApiRequest {
 				boolean status = object.optBoolean("Status");
 				if(status)
 				{
-				return y.a(message, j.a(response));
+				return Response.success(message, HttpHeaderParser.parseCacheHeaders(response));
 				}
 				else
 				{
-					return y.a(new af(message));
+					return Response.error(new VolleyError(message));
 				}			
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			return y.a(new p());
+			return Response.error(new ParseError());
 		}
 
 		@Override
-		public byte[] s() {
+		public byte[] getBody() {
 			JSONObject object = new JSONObject();
 			try {
 				object.put("UserID", userId);

@@ -1,10 +1,8 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.n;
-import com.android.volley.toolbox.j;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.telnevan.eventapp.model.Attendee;
 import com.telnevan.eventapp.network.ApiRequest;
 
@@ -15,8 +13,8 @@ public class LoginRequest extends ApiRequest {
 
 	private String emailId;
 
-	public LoginRequest(String email, aa listener,
-			z errorListener) {
+	public LoginRequest(String email, Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		// request method 1 (POST)
 		super(1, "https://api.example/InvestorsDay/API//UserRegister/CheckLogin",
 				listener, errorListener);
@@ -37,25 +35,24 @@ public class LoginRequest extends ApiRequest {
 	}
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		try {
 			Attendee attendee = parseUser(jsonString);
-			return y.a(
-					attendee, j.a(response));
+			return Response.success(
+					attendee, HttpHeaderParser.parseCacheHeaders(response));
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return y.a(new com.android.volley.a_2(
+		return Response.error(new com.android.volley.AuthFailureError(
 				"unauthorized user"));
 	}
 
 
 	@Override
-	public byte[] s() {
+	public byte[] getBody() {
 		JSONObject object = new JSONObject();
 		try {
 			object.put("EmailID", emailId);

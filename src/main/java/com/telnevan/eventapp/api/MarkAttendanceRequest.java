@@ -1,12 +1,10 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.ad;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.toolbox.j;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.ServerError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.telnevan.eventapp.network.ApiRequest;
 
 import org.json.JSONException;
@@ -19,7 +17,7 @@ public class MarkAttendanceRequest extends ApiRequest {
 	private int agendaId;
 
 	public MarkAttendanceRequest(int userId, int eventId, int agendaId,
-			aa listener, z errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		// request method 1 (POST)
 		super(1, "https://api.example/InvestorsDay/API//UserRegister/MarkAttendance/",
 				listener, errorListener);
@@ -31,29 +29,28 @@ public class MarkAttendanceRequest extends ApiRequest {
 
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		try {
 			JSONObject obj = new JSONObject(jsonString);
 			boolean status = obj.optBoolean("Status");
 			String message = obj.getString("Message");
 			if (status) {
-				return y.a(message,
-						j.a(response));
+				return Response.success(message,
+						HttpHeaderParser.parseCacheHeaders(response));
 			} else {
-				return y.a(new ad(
+				return Response.error(new ServerError(
 						response));
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return y.a(new p());
+		return Response.error(new ParseError());
 	}
 
 	@Override
-	public byte[] s() {
+	public byte[] getBody() {
 		JSONObject object = new JSONObject();
 		try {
 			object.put("UserID", userId);

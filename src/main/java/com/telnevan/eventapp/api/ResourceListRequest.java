@@ -1,10 +1,8 @@
 package com.telnevan.eventapp.api;
 
-import com.android.volley.aa;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.telnevan.eventapp.model.Resource;
 import com.telnevan.eventapp.network.ApiRequest;
 
@@ -17,17 +15,16 @@ import org.json.JSONObject;
 
 public class ResourceListRequest extends ApiRequest {
 
-	public ResourceListRequest(aa listener,
-			z errorListener) {
+	public ResourceListRequest(Response.Listener listener,
+			Response.ErrorListener errorListener) {
 		// request method 0 (GET)
 		super(0, "https://api.example/InvestorsDay/API//Resources/GetResourcesDetail",
 				listener, errorListener);
 	}
 
 	@Override
-	protected y a(
-			n response) {
-		String jsonString = new String(response.b);
+	protected Response parseNetworkResponse(NetworkResponse response) {
+		String jsonString = new String(response.data);
 		List<Resource> resources = new ArrayList<Resource>();
 
 		try {
@@ -45,13 +42,13 @@ public class ResourceListRequest extends ApiRequest {
 					resources.add(resource);
 				}
 			}
-			return y.a(resources,
+			return Response.success(resources,
 					null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return y.a(new p());
+		return Response.error(new ParseError());
 	}
 
 }

@@ -9,7 +9,7 @@ import com.telnevan.eventapp.chat.model.Timeline;
 import com.telnevan.eventapp.chat.request.LikeRequest;
 import com.telnevan.eventapp.chat.request.PostRequest;
 import com.telnevan.eventapp.chat.request.TimelineRequest;
-import com.telnevan.eventapp.session.Session;
+import com.telnevan.eventapp.model.Session;
 
 public class ChatManager {
 

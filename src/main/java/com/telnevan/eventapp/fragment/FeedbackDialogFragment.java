@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.b.o;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 
 import com.telnevan.eventapp.R;
 
-public class FeedbackDialogFragment extends o implements View.OnClickListener {
+public class FeedbackDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private TextInputLayout commentLayout;
     private RatingBar ratingBar;
@@ -28,15 +28,15 @@ public class FeedbackDialogFragment extends o implements View.OnClickListener {
     public static FeedbackDialogFragment newInstance(String comment, int previousRating) {
         FeedbackDialogFragment fragment = new FeedbackDialogFragment();
         Bundle args = new Bundle();
-        // These keys must match the ones read back in a(Bundle).
+        // These keys must match the ones read back in onCreate(Bundle).
         args.putString("comment", comment);
         args.putInt("previous_rating", previousRating);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
 
         ratingBar = (RatingBar) view.findViewById(R.id.rb_session_feeback);
@@ -57,25 +57,25 @@ public class FeedbackDialogFragment extends o implements View.OnClickListener {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The activity must implement FeedbackListener or this cast throws ClassCastException.
         listener = (FeedbackListener) activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no bundle, comment stays null and previousRating stays 0.
-        if (h() != null) {
-            comment = h().getString("comment");
-            previousRating = h().getInt("previous_rating");
+        if (getArguments() != null) {
+            comment = getArguments().getString("comment");
+            previousRating = getArguments().getInt("previous_rating");
         }
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Window features must be requested before content is set, so this comes right after the
         // dialog is created.
         dialog.getWindow().requestFeature(
@@ -84,8 +84,8 @@ public class FeedbackDialogFragment extends o implements View.OnClickListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -96,7 +96,7 @@ public class FeedbackDialogFragment extends o implements View.OnClickListener {
                 // Cancel still reports the bar's current rating, which may differ from
                 // previousRating if the user moved it.
                 listener.showRating((int) ratingBar.getRating());
-                this.a();
+                this.dismiss();
                 break;
             case R.id.btn_feedback_submit:
                 String commentData = commentLayout.getEditText().getText().toString();
@@ -108,7 +108,7 @@ public class FeedbackDialogFragment extends o implements View.OnClickListener {
                     commentLayout.setError(null);
                     // getRating returns a float, so a half star is dropped: 3.5 is sent as 3.
                     listener.submitFeedback((int) ratingBar.getRating(), commentData);
-                    this.a();
+                    this.dismiss();
                 }
 
                 break;
