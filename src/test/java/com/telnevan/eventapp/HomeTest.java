@@ -24,7 +24,6 @@ import com.telnevan.eventapp.h.HttpStackAdapter;
 import com.telnevan.eventapp.util2.PrefsUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
@@ -35,7 +34,7 @@ public class HomeTest extends AppTest {
         EventActivity home = start(EventActivity.class,
                 new Intent(context(), EventActivity.class).putExtra("userid", userId));
         waitFor(() -> ((GridView) home.findViewById(R.id.gv_event)).getAdapter() != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
+                || dialog() != null);
         return home;
     }
 
@@ -68,19 +67,19 @@ public class HomeTest extends AppTest {
         EventActivity home = home(3);
         assertEquals(-1, PrefsUtils.getPreference(home, "pref_event", "pref_user_idr", -1));
         assertEquals("Email ID not registered for this event",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
     public void aFailedLoadShowsTheErrorDialogWhoseTryAgainReloads() throws Exception {
         backend.stop();
         EventActivity home = home(1);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(home.getString(R.string.err_network_unavailable), shadowOf(dialog).getMessage().toString());
+        AlertDialog shown = dialog();
+        assertEquals(home.getString(R.string.err_network_unavailable), shadowOf(shown).getMessage().toString());
 
         backend = BackendStub.start();
         System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView name = home.findViewById(R.id.txt_event_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("Investor Day 2027", name.getText().toString());
