@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SessionDetailsTest extends AppTest {
 
     /** Opens the details of a session of the agenda, as a tap on its row does. */
-    private SessionDetailsActivity details(int group, int child) throws Exception {
+    static SessionDetailsActivity details(int group, int child) throws Exception {
         signIn(1, "anna", "Berg");
         AgendaActivity2 agenda = AgendaTest.agenda(false);
         AgendaTest.row(agenda, group, child).performClick();
