@@ -64,7 +64,7 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(resource.getUrl()));
                 fileName = resource.getUrl().split("/")[resource.getUrl().split("/").length - 1];
 
-                File f = new File(Environment.getExternalStorageDirectory() + "/Investors App/");
+                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Investors App/");
                 File[] files = f.listFiles();
                 fileDownloaded = false;
 
@@ -87,9 +87,10 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
                     request.setDescription("My Downloads").setTitle(fileName);
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     Log.d("fileName", fileName);
-                    request.setDestinationInExternalPublicDir("/Investors App/", fileName);
+                    // Android 10 and later download only into a standard public folder.
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Investors App/" + fileName);
 
-                    File file = new File(Environment.getExternalStorageDirectory() + "/Investors App/");
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Investors App/");
                     if (!file.exists()) {
                         file.mkdir();
                     }
