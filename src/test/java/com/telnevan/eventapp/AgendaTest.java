@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnevan.eventapp.activity.AgendaActivity2;
-import com.telnevan.eventapp.host.BackendStub;
-import com.telnevan.eventapp.h.HttpStackAdapter;
 import com.telnevan.eventapp.model.Session;
 import com.telnevan.eventapp.model.TimeSlot;
 
@@ -117,8 +115,7 @@ public class AgendaTest extends AppTest {
         waitFor(() -> dialog() != null);
         String first = new String(sent.get(sent.size() - 1).getBody());
 
-        backend = BackendStub.start();
-        System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
+        restartBackend();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Preference saved", ShadowToast.getTextOfLatestToast());
@@ -131,8 +128,7 @@ public class AgendaTest extends AppTest {
         backend.stop();
         AgendaActivity2 agenda = agenda(false);
         AlertDialog shown = dialog();
-        backend = BackendStub.start();
-        System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
+        restartBackend();
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list(agenda).getExpandableListAdapter() != null);
         assertFalse(agenda.isFinishing());

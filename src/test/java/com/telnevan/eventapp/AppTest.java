@@ -39,10 +39,15 @@ public abstract class AppTest {
     /** Every request the app queued, in order. */
     protected final List<com.android.volley.Request<?>> sent = new ArrayList<>();
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Starts a fresh stand-in back end and points the app at it. */
+    protected void restartBackend() throws Exception {
         backend = BackendStub.start();
         System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        restartBackend();
         EventAppApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                 sent.add(request);

@@ -19,8 +19,6 @@ import com.telnevan.eventapp.activity.EventActivity;
 import com.telnevan.eventapp.activity.PhotoGalleryActivity;
 import com.telnevan.eventapp.activity.ResourceActivity;
 import com.telnevan.eventapp.activity.SpeakerActivity;
-import com.telnevan.eventapp.host.BackendStub;
-import com.telnevan.eventapp.h.HttpStackAdapter;
 import com.telnevan.eventapp.util2.PrefsUtils;
 
 import org.junit.Test;
@@ -77,8 +75,7 @@ public class HomeTest extends AppTest {
         AlertDialog shown = dialog();
         assertEquals(home.getString(R.string.err_network_unavailable), shadowOf(shown).getMessage().toString());
 
-        backend = BackendStub.start();
-        System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
+        restartBackend();
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView name = home.findViewById(R.id.txt_event_name);
         waitFor(() -> name.getText().length() > 0);

@@ -26,8 +26,6 @@ import com.telnevan.eventapp.activity.AttenderActivity;
 import com.telnevan.eventapp.activity.PhotoGalleryActivity;
 import com.telnevan.eventapp.activity.ResourceActivity;
 import com.telnevan.eventapp.activity.SpeakerActivity;
-import com.telnevan.eventapp.h.HttpStackAdapter;
-import com.telnevan.eventapp.host.BackendStub;
 import com.telnevan.eventapp.model.Resource;
 
 import org.junit.Test;
@@ -41,11 +39,6 @@ public class ListsTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private void restartBackend() throws Exception {
-        backend = BackendStub.start();
-        System.setProperty(HttpStackAdapter.SERVER_PROPERTY, backend.url());
     }
 
     @Test
