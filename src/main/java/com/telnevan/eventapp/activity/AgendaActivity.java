@@ -82,7 +82,8 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
 
     /**
      * Keeps the selected slot and the slot list for a later onPreferencesSaved, and saves the
-     * choice.
+     * choice. In SessionListener's order, userId is the slot's timing id, dayIndex the event id and
+     * trackIndex the agenda id.
      */
     @Override
     public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {

@@ -119,6 +119,10 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         return px;
     }
 
+    /**
+     * In SessionListener's order, userId is the slot's timing id, dayIndex the event id and
+     * trackIndex the agenda id.
+     */
     @Override
     public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
         showProgress("Loading");
@@ -138,7 +142,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
 
     /**
      * Needs selectedItem and items from onAgendaLoaded. groupAdapter must already have been
-     * created by onSessionsLoaded.
+     * created by onAgendaLoaded.
      */
     @Override
     public void onPreferencesSaved(String message) {
