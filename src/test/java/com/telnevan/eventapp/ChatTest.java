@@ -71,9 +71,12 @@ public class ChatTest extends AppTest {
 
         int fetches = count(TimelineRequest.class);
         chat.findViewById(R.id.refresh).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
         assertEquals(fetches + 1, count(TimelineRequest.class));
         Request<?> refresh = sent.get(sent.size() - 1);
-        waitFor(refresh::hasHadResponseDelivered);
+        waitFor(() -> refresh.hasHadResponseDelivered() && !progress.isShowing());
+        assertTrue(!progress.isShowing());
 
         EditText message = chat.findViewById(R.id.txt_comment_message);
         message.setText("   ");

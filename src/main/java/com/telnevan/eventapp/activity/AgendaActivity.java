@@ -131,6 +131,7 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
         builder.setMessage(message);
         builder.setPositiveButton(getString(R.string.try_again), new AgendaConfirmClickListener(this, close));
         builder.setOnCancelListener(new AgendaCancelListener(this));
+        builder.setCancelable(isCancellable);
         builder.show();
     }
 

@@ -168,6 +168,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         builder.setMessage(message);
         builder.setPositiveButton(getString(R.string.try_again), new Agenda2ConfirmClickListener(this, close));
         builder.setOnCancelListener(new Agenda2CancelListener(this));
+        builder.setCancelable(isCancellable);
         builder.show();
     }
 

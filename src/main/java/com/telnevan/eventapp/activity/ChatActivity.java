@@ -125,6 +125,8 @@ public class ChatActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     public void scheduleRetry(long delay) {
         // The delay is in milliseconds, and the same runnable is reused for every retry.
+        // Called once each fetch ends, so it also closes the refresh's progress dialog.
+        progressDialog.dismiss();
         handler.postDelayed(introRunnable, delay);
     }
 
@@ -207,6 +209,14 @@ public class ChatActivity extends android.support.v7.app.AppCompatActivity imple
         super.onPause();
         // Keeps the chat manager's pause and resume in step with the activity lifecycle.
         chatPresenter.pause();
+        // A pending retry is dropped; resume fetches again.
+        handler.removeCallbacks(introRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 
     @Override

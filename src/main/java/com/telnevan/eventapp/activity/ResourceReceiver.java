@@ -42,6 +42,7 @@ class ResourceReceiver extends BroadcastReceiver {
 
                 }
             }
+            c.close();
         }
     }
 }

@@ -63,7 +63,7 @@ public class AgendaListRequest extends ApiRequest {
 				session.setSpeakerMobile(event.optString("SpeakerMobile"));
 				session.setDisplayOrder(event.optInt("DisplayOrder"));
 				
-				JSONArray speakers = event.getJSONArray("SpeakerList");
+				JSONArray speakers = event.optJSONArray("SpeakerList");
 				if (speakers != null) {
 					for (int s = 0; s < speakers.length(); s++) {
 						JSONObject speaker = speakers.getJSONObject(s);
@@ -79,7 +79,7 @@ public class AgendaListRequest extends ApiRequest {
 					}
 				}
 
-				JSONArray timings = event.getJSONArray("Timing");
+				JSONArray timings = event.optJSONArray("Timing");
 				if (timings != null) {
 					for (int s = 0; s < timings.length(); s++) {
 						JSONObject timing = timings.getJSONObject(s);
@@ -94,7 +94,7 @@ public class AgendaListRequest extends ApiRequest {
 					}
 				}				
 				
-				JSONArray feedBack = event.getJSONArray("FeedBack");
+				JSONArray feedBack = event.optJSONArray("FeedBack");
 				if (feedBack != null) {
 					for (int f = 0; f < feedBack.length(); f++) {
 						JSONObject feedback = feedBack.getJSONObject(f);

@@ -29,7 +29,8 @@ public class LoginRequest extends ApiRequest {
 		attendee.setLastName( detail.optString("User_LastName"));
 		attendee.setEmail(detail.optString("User_Email"));		
 		attendee.setCompanyName(detail.optString("CompanyName"));	
-		attendee.setUserId( detail.optInt("UserId"));		
+		// A reply without UserId is no user: the JSONException refuses the login.
+		attendee.setUserId( detail.getInt("UserId"));		
 		attendee.setImageLink(  detail.optString("ImageLink") );
 		return attendee;
 	}

@@ -75,7 +75,7 @@ public class ChatManager {
 	 * @param error
 	 * @return error description
 	 */
-	private String describeError(VolleyError error) {
+	String describeError(VolleyError error) {
 		error.printStackTrace();
 		return "Error has occurred";
 	}

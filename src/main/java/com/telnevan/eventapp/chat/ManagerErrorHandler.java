@@ -19,8 +19,7 @@ class ManagerErrorHandler implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Post and like failures take the timeline error path, so they also clear the in-progress
-		// flag and can schedule a retry.
-		manager.onTimelineError(error);
+		// Only reports the failure: the timeline's in-progress flag and polling stay as they are.
+		manager.callback.showMessage(manager.describeError(error));
 	}
 }

@@ -35,11 +35,10 @@ class StateResponseListener implements Response.Listener<Integer> {
 		case 0:
 			break;
 		case 1:
-			// The list is handed over only when it is first created. Later loads add to that same
-			// list.
-			manager.callback.showTimeline(manager.timeline.events);
-			// falls through to also report the load
+			// falls through: a created timeline is handed over as a load is
 		case 2:
+			// Each response that changed the timeline hands over its new list.
+			manager.callback.showTimeline(manager.timeline.events);
 			manager.callback.onTimelineLoaded();
 			break;
 		default:

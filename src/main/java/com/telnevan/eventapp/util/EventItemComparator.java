@@ -21,9 +21,9 @@ public class EventItemComparator implements Comparator {
 	 * This function use to compare items.
 	 */
 	public int compareItems(Attendee a, Attendee b) {
-		// Last name breaks ties only when first names match exactly, including case; both names
-		// must be non-null.
-		if (a.getFirstName().equals(b.getFirstName())) {
+		// Last name breaks ties when first names match, ignoring case; both names must be
+		// non-null.
+		if (a.getFirstName().equalsIgnoreCase(b.getFirstName())) {
 			return a.getLastName().compareToIgnoreCase(b.getLastName());
 		} else {
 			return a.getFirstName().compareToIgnoreCase(b.getFirstName());

@@ -72,6 +72,8 @@ public class TimelineRequest extends ApiRequest {
 			String jsonString = new String(response.data);
 
 			JSONArray timelineObj = new JSONArray(jsonString);
+			// New posts go into a copy, so the list on screen is never changed off the main thread.
+			ArrayList events = new ArrayList(timeline.events);
 
 			for (int i = 0; i < timelineObj.length(); i++) {
 
@@ -98,7 +100,7 @@ public class TimelineRequest extends ApiRequest {
 						post.setDisplayName(detailsObj.getString("display_name"));
 						post.setText(detailsObj.getString("text"));
 						timeline.eventsById.put(post.getId(), post);
-						timeline.events.add(post);
+						events.add(post);
 						break;
 					}
 
@@ -151,6 +153,7 @@ public class TimelineRequest extends ApiRequest {
 				}
 			}
 
+			timeline.events = events;
 			return Response.success(state,
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (Exception je) {

@@ -59,8 +59,11 @@ public class TimelineRequestTest {
         assertEquals(LikeStatus.DISLIKE, myPost.getStatus());
 
         assertEquals(0, parse(timeline, "[]").result);
+        java.util.List shown = timeline.events;
         assertEquals(2, parse(timeline, "[" + post(7, "Ann") + "]").result);
         assertEquals(3, timeline.events.size());
+        // The list already on screen is not changed off the main thread.
+        assertEquals(2, shown.size());
         assertTrue(parse(timeline, "{}").error instanceof ParseError);
     }
 
