@@ -15,7 +15,7 @@ class AcceptAllRequestFilter implements RequestQueue.RequestFilter {
     }
 
     @Override
-    public boolean apply(Request iRequest) {
+    public boolean apply(Request request) {
         return true;
     }
 }

@@ -94,7 +94,7 @@ public class EventAppApplication extends Application {
     public void addToRequestQueue(Request request, String tag) {
         // A null or empty tag falls back to TAG, so cancelAllRequests(TAG) reaches every request
         // that was added without its own tag.
-        request.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        request.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(request);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  * tap on a slot goes to the SessionListener.
  */
 public class SessionAdapter extends RecyclerView.Adapter {
-    com.telnevan.eventapp.view.SessionListener listener;
+    SessionListener listener;
     private List sessions;
     private Context context;
 

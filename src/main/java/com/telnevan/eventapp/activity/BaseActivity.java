@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -28,7 +30,7 @@ import com.telnevan.eventapp.util2.PrefsUtils;
  * Base activity that hosts the toolbar and content container, shows
  * progress and error dialogs, and finishes itself on logout.
  */
-public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private static final IntentFilter actionFilter = new IntentFilter(Actions.logoutAction);
     protected View loadingView;
@@ -37,7 +39,6 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected View errorView;
     private ProgressDialog progressDialog;
     private BroadcastReceiver receiver = new BaseFinishReceiver(this);
-    private BaseActivity activity=this;
 
     /**
      * The first matching type check wins. Any error type not listed gets the generic message, so
@@ -68,7 +69,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      */
     public void showProgress(String message) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(BaseActivity.this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(message);
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -134,8 +135,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
      */
     public void logout() {
 
-        PrefsUtils.clearPreferences(activity, "pref_event");
-        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Actions.logoutAction));
+        PrefsUtils.clearPreferences(this, "pref_event");
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Actions.logoutAction));
     }
 
     @Override
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, actionFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, actionFilter);
     }
 
     @Override
@@ -169,7 +170,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onDestroy() {
 
         super.onDestroy();
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,7 +31,7 @@ import java.util.List;
  * Comment timeline for one session. Refresh, posting and liking each run only while connected, and
  * otherwise show the no-network dialog.
  */
-public class ChatActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, LikeActionListener,
+public class ChatActivity extends AppCompatActivity implements View.OnClickListener, LikeActionListener,
         ChatCallback {
 
     private Toolbar toolbar;
@@ -99,7 +101,7 @@ public class ChatActivity extends android.support.v7.app.AppCompatActivity imple
         postButton = (ImageButton) findViewById(R.id.btn_post_comment);
         postButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
-        progressDialog = new ProgressDialog(ChatActivity.this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         // Starts with no items until showTimeline supplies them.
         commentAdapter = new TimelineAdapter(this, null, this);
@@ -150,7 +152,7 @@ public class ChatActivity extends android.support.v7.app.AppCompatActivity imple
 
 
     public void showNoNetworkDialog() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("No network")
                 .setMessage("Please check your network connection and retry.")
                 .setPositiveButton(android.R.string.ok, new ChatCancelClickListener(this))

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -11,6 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -28,7 +32,7 @@ import org.json.JSONException;
 /**
  * Login Activity
  */
-public class LoginActivity extends android.support.v7.app.AppCompatActivity implements
+public class LoginActivity extends AppCompatActivity implements
         OnClickListener, LoginView {
     private LoginPresenter loginPresenter;
     private EditText usernameField;
@@ -89,7 +93,7 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
     @Override
     public void onLoginError(VolleyError error) {
         hideProgress();
-        if (error instanceof com.android.volley.AuthFailureError) {
+        if (error instanceof AuthFailureError) {
             Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, createErrorMessage(error).getMessage(), Toast.LENGTH_SHORT).show();
@@ -121,10 +125,10 @@ public class LoginActivity extends android.support.v7.app.AppCompatActivity impl
         ErrorMessage errorMessage = new ErrorMessage();
         if (error instanceof ServerError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
-        } else if (error instanceof com.android.volley.NoConnectionError) {
+        } else if (error instanceof NoConnectionError) {
             errorMessage.setMessage(getString(R.string.err_network_unavailable));
         } else if (error instanceof TimeoutError
-                || error instanceof com.android.volley.NetworkError) {
+                || error instanceof NetworkError) {
             errorMessage.setMessage(getString(R.string.err_server_not_available));
         } else {
             errorMessage.setMessage(getString(R.string.err_other_error));

@@ -33,7 +33,7 @@ public class PhotoGalleryActivity extends BaseActivity {
 
         final AlertDialog alert = new AlertDialog.Builder(this).create();
 
-        loadingDialog = ProgressDialog.show(PhotoGalleryActivity.this, "", "Loading...");
+        loadingDialog = ProgressDialog.show(this, "", "Loading...");
         webView.setWebViewClient(new PhotoWebViewClient(this, alert));
         webView.loadUrl("https://events.example/InvestorDay/Carousel.html");
     }

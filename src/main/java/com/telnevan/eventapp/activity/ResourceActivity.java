@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -53,7 +54,7 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
     public void downloadFile(Resource resource) {
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        int res = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (Build.VERSION.SDK_INT >= 23 && res == -1) {
             requestPermissions(permissions, 1);
@@ -145,7 +146,7 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)
                 requestPermissions(permissions, 1);
         }
         downloadReceiver = new ResourceReceiver(this);

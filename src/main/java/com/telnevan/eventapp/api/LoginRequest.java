@@ -1,5 +1,6 @@
 package com.telnevan.eventapp.api;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.Response;
@@ -47,7 +48,7 @@ public class LoginRequest extends ApiRequest {
 			e.printStackTrace();
 		}
 
-		return Response.error(new com.android.volley.AuthFailureError(
+		return Response.error(new AuthFailureError(
 				"unauthorized user"));
 	}
 
