@@ -87,7 +87,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         int width = dm.widthPixels;
 
         // Places the group indicator at the right edge of the list
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             agendaList.setIndicatorBounds(width - dpToPx(50f), width - dpToPx(20f));
             agendaList.setIndicatorBounds(width - dpToPx(50f), width - dpToPx(20f));
         } else {

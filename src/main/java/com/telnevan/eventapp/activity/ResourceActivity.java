@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int res = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (Build.VERSION.SDK_INT >= 23 && res == -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && res == PackageManager.PERMISSION_DENIED) {
             requestPermissions(permissions, 1);
         } else {
             if (resource.getUrl().contains("http")) {
@@ -145,8 +146,8 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
         loadResources();
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)
                 requestPermissions(permissions, 1);
         }
         downloadReceiver = new ResourceReceiver(this);

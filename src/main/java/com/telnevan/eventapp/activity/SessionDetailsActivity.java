@@ -2,6 +2,7 @@ package com.telnevan.eventapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -241,7 +242,7 @@ public class SessionDetailsActivity extends BaseActivity implements
     @Override
     public void onAttendanceMarked(String response) {
         Button btnAttendance = (Button) findViewById(R.id.btn_session_details_attendance);
-        btnAttendance.setBackgroundColor(0xff888888);
+        btnAttendance.setBackgroundColor(Color.GRAY);
         Toast.makeText(this, response, Toast.LENGTH_SHORT).show();
         btnAttendance.setText("Attended");
         session.setAttended(true);

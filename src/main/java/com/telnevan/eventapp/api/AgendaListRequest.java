@@ -20,8 +20,7 @@ public class AgendaListRequest extends ApiRequest {
 
 	public AgendaListRequest(int eventId, int userId,Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 0 (GET)
-		super(0, "https://api.example/InvestorsDay/API//Agenda/GetAgendaList"
+		super(Method.GET, "https://api.example/InvestorsDay/API//Agenda/GetAgendaList"
 				+ "?eventID=" + eventId + "&userID=" + userId, listener,
 				errorListener);
 	}

@@ -17,8 +17,7 @@ public class AttendeeListRequest extends ApiRequest {
 
 	public AttendeeListRequest(int eventId,Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 0 (GET)
-		super(0, "https://api.example/InvestorsDay/API//UserRegister/GetAttendeeForEvent"
+		super(Method.GET, "https://api.example/InvestorsDay/API//UserRegister/GetAttendeeForEvent"
 				+ "?eventid=" + eventId, listener,
 				errorListener);
 	}

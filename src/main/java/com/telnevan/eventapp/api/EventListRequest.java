@@ -17,8 +17,7 @@ public class EventListRequest extends ApiRequest {
 
 	public EventListRequest(int userId,Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 0 (GET)
-		super(0, "https://api.example/InvestorsDay/API//Event/GetEventForUser"
+		super(Method.GET, "https://api.example/InvestorsDay/API//Event/GetEventForUser"
 				+ "?userID=" + userId, listener,
 				errorListener);
 	}

@@ -21,8 +21,7 @@ public class FeedbackRequest extends ApiRequest {
 
 	public FeedbackRequest(int userId, int eventId, int agendaId, int rating,
 				String feedback, Response.Listener listener, Response.ErrorListener errorListener) {
-			// request method 1 (POST)
-			super(1, "https://api.example/InvestorsDay/API//FeedBack/SubmitFeedBack/",
+			super(Method.POST, "https://api.example/InvestorsDay/API//FeedBack/SubmitFeedBack/",
 					listener, errorListener);
 
 			this.userId = userId;

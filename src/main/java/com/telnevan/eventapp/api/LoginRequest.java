@@ -16,8 +16,7 @@ public class LoginRequest extends ApiRequest {
 
 	public LoginRequest(String email, Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 1 (POST)
-		super(1, "https://api.example/InvestorsDay/API//UserRegister/CheckLogin",
+		super(Method.POST, "https://api.example/InvestorsDay/API//UserRegister/CheckLogin",
 				listener, errorListener);
 
 		this.emailId = email;

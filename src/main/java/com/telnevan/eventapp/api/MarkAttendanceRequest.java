@@ -18,8 +18,7 @@ public class MarkAttendanceRequest extends ApiRequest {
 
 	public MarkAttendanceRequest(int userId, int eventId, int agendaId,
 			Response.Listener listener, Response.ErrorListener errorListener) {
-		// request method 1 (POST)
-		super(1, "https://api.example/InvestorsDay/API//UserRegister/MarkAttendance/",
+		super(Method.POST, "https://api.example/InvestorsDay/API//UserRegister/MarkAttendance/",
 				listener, errorListener);
 
 		this.userId = userId;

@@ -17,8 +17,7 @@ public class ResourceListRequest extends ApiRequest {
 
 	public ResourceListRequest(Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 0 (GET)
-		super(0, "https://api.example/InvestorsDay/API//Resources/GetResourcesDetail",
+		super(Method.GET, "https://api.example/InvestorsDay/API//Resources/GetResourcesDetail",
 				listener, errorListener);
 	}
 

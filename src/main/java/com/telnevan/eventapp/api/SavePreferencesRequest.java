@@ -20,8 +20,7 @@ public class SavePreferencesRequest extends ApiRequest {
 	public SavePreferencesRequest(int userId, int eventId, int agendaId,
 			int timingMappingId,Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 1 (POST)
-		super(1, "https://api.example/InvestorsDay/API//UserRegister/SavePrefrences/",
+		super(Method.POST, "https://api.example/InvestorsDay/API//UserRegister/SavePrefrences/",
 				listener, errorListener);
 
 		this.userId = userId;

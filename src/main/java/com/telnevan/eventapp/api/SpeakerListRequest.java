@@ -17,8 +17,7 @@ public class SpeakerListRequest extends ApiRequest {
 
 	public SpeakerListRequest(Response.Listener listener,
 			Response.ErrorListener errorListener) {
-		// request method 0 (GET)
-		super(0, "https://api.example/InvestorsDay/API//Speaker/GetSpeakers",
+		super(Method.GET, "https://api.example/InvestorsDay/API//Speaker/GetSpeakers",
 				listener, errorListener);
 	}
 
