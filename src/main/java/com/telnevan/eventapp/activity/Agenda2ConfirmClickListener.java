@@ -7,23 +7,23 @@ import com.telnevan.eventapp.util2.PrefsUtils;
 class Agenda2ConfirmClickListener implements DialogInterface.OnClickListener {
     final AgendaActivity2 activity;
 
-    final boolean confirm;
+    final boolean reloadAgenda;
 
-    Agenda2ConfirmClickListener(AgendaActivity2 agendaActivity2, boolean flag) {
+    Agenda2ConfirmClickListener(AgendaActivity2 agendaActivity2, boolean reloadAgenda) {
         activity = agendaActivity2;
-        confirm = flag;
+        this.reloadAgenda = reloadAgenda;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-        if (confirm) {
+        if (reloadAgenda) {
             activity.loadAgenda();
         } else {
             int userId = PrefsUtils.getPreference(activity, "pref_event",
                     "pref_user_idr", 0);
-            activity.agendaPresenter.loadSessions(userId, activity.dayIndex, activity.trackIndex,
-                    activity.selectedItem.getId());
+            activity.agendaPresenter.savePreferences(userId, activity.eventId, activity.agendaId,
+                    activity.selectedSlot.getId());
         }
     }
 }

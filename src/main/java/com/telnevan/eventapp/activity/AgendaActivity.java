@@ -37,10 +37,10 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
     SessionAdapter agendaAdapter;
     private RecyclerView agendaList;
     private LinearLayoutManager layoutManager;
-    int dayIndex;
-    int trackIndex;
-    TimeSlot selectedItem;
-    private List items;
+    int eventId;
+    int agendaId;
+    TimeSlot selectedSlot;
+    private List slots;
 
     void openSessionDetails(Session connectedSession) {
 
@@ -74,62 +74,61 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
      */
     final void loadAgenda() {
         showProgress("Loading Agenda List");
-        int entityId = PrefsUtils.getPreference(this, "pref_event",
+        int userId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
-        agendaPresenter.loadAgenda(1, entityId);
+        agendaPresenter.loadAgenda(1, userId);
     }
 
 
     /**
      * Keeps the selected slot and the slot list for a later onPreferencesSaved, and saves the
-     * choice. In SessionListener's order, userId is the slot's timing id, dayIndex the event id and
-     * trackIndex the agenda id.
+     * choice.
      */
     @Override
-    public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
+    public void onTimeSlotSelected(int slotId, int eventId, int agendaId, TimeSlot slot, List slots) {
         showProgress("Loading");
-        this.selectedItem = selectedItem;
-        this.dayIndex = dayIndex;
-        this.trackIndex = trackIndex;
-        this.items = items;
-        int userIdr = PrefsUtils.getPreference(this, "pref_event",
+        this.selectedSlot = slot;
+        this.eventId = eventId;
+        this.agendaId = agendaId;
+        this.slots = slots;
+        int userId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
-        agendaPresenter.loadSessions(userIdr, dayIndex, trackIndex, userId);
+        agendaPresenter.savePreferences(userId, eventId, agendaId, slotId);
     }
 
     @Override
     public void onAgendaError(VolleyError volleyError) {
         hideProgress();
-        // Passes close=true here, while onSessionError passes false. The flag only reaches the
-        // positive-button listener.
+        // Passes reloadAgenda=true here, while onSessionError passes false. The flag only reaches
+        // the positive-button listener.
         showErrorDialog(toErrorMessage(volleyError).getMessage(), true, false);
     }
 
     @Override
     public void onPreferencesSaved(String message) {
         hideProgress();
-        // Needs selectedItem from an earlier onAgendaLoaded. It flips the selected slot and clears
-        // all others, so at most one slot stays selected.
-        if (selectedItem.isSelected()) {
-            selectedItem.setSelected(false);
+        // Needs selectedSlot from an earlier onTimeSlotSelected. It flips the selected slot and
+        // clears all others, so at most one slot stays selected.
+        if (selectedSlot.isSelected()) {
+            selectedSlot.setSelected(false);
         } else {
-            selectedItem.setSelected(true);
+            selectedSlot.setSelected(true);
         }
-        for (TimeSlot item : (List<TimeSlot>) items) {
-            if (!item.equals(selectedItem)) {
-                item.setSelected(false);
+        for (TimeSlot slot : (List<TimeSlot>) slots) {
+            if (!slot.equals(selectedSlot)) {
+                slot.setSelected(false);
             }
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         agendaAdapter.notifyDataSetChanged();
     }
 
-    public void showErrorDialog(String message, boolean close, boolean isCancellable) {
+    public void showErrorDialog(String message, boolean reloadAgenda, boolean isCancellable) {
         Log.e("Network", "Error");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.error_string));
         builder.setMessage(message);
-        builder.setPositiveButton(getString(R.string.try_again), new AgendaConfirmClickListener(this, close));
+        builder.setPositiveButton(getString(R.string.try_again), new AgendaConfirmClickListener(this, reloadAgenda));
         builder.setOnCancelListener(new AgendaCancelListener(this));
         builder.setCancelable(isCancellable);
         builder.show();

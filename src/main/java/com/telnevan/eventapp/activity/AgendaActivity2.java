@@ -39,26 +39,26 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
     AgendaPresenter agendaPresenter;
     AgendaExpandableAdapter groupAdapter;
     private ExpandableListView agendaList;
-    int dayIndex;
-    int trackIndex;
-    TimeSlot selectedItem;
-    private List items;
+    int eventId;
+    int agendaId;
+    TimeSlot selectedSlot;
+    private List slots;
 
     // Groups the sessions by the label of their first time slot, keeping the original order
-    private LinkedHashMap groupByTrack(List sessions) {
+    private LinkedHashMap groupByLabel(List sessions) {
         // Every session needs at least one time slot, or get(0) throws IndexOutOfBoundsException.
         // For example, A(09:00), B(10:00), C(09:00) give "09:00" → [A, C] and "10:00" → [B].
         LinkedHashMap result = new LinkedHashMap();
         Iterator iter = sessions.iterator();
         while (iter.hasNext()) {
-            Session node = (Session) iter.next();
-            if (result.containsKey(((TimeSlot) node.getTimeSlots().get(0)).getLabel())) {
-                List list = (List) result.get(((TimeSlot) node.getTimeSlots().get(0)).getLabel());
-                list.add(node);
+            Session session = (Session) iter.next();
+            if (result.containsKey(((TimeSlot) session.getTimeSlots().get(0)).getLabel())) {
+                List list = (List) result.get(((TimeSlot) session.getTimeSlots().get(0)).getLabel());
+                list.add(session);
             } else {
                 List list = new ArrayList();
-                list.add(node);
-                result.put(((TimeSlot) node.getTimeSlots().get(0)).getLabel(), list);
+                list.add(session);
+                result.put(((TimeSlot) session.getTimeSlots().get(0)).getLabel(), list);
             }
         }
         return result;
@@ -102,11 +102,11 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
      */
     final void loadAgenda() {
         showProgress("Loading Agenda List");
-        int entityId = PrefsUtils.getPreference(this, "pref_event",
+        int eventId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_event_idr", 0);
         int userId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
-        agendaPresenter.loadAgenda(entityId, userId);
+        agendaPresenter.loadAgenda(eventId, userId);
     }
 
     /**
@@ -119,19 +119,15 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         return px;
     }
 
-    /**
-     * In SessionListener's order, userId is the slot's timing id, dayIndex the event id and
-     * trackIndex the agenda id.
-     */
     @Override
-    public void onTimeSlotSelected(int userId, int dayIndex, int trackIndex, TimeSlot selectedItem, List items) {
+    public void onTimeSlotSelected(int slotId, int eventId, int agendaId, TimeSlot slot, List slots) {
         showProgress("Loading");
-        this.selectedItem = selectedItem;
-        this.dayIndex = dayIndex;
-        this.trackIndex = trackIndex;
-        this.items = items;
-        int userIdr = PrefsUtils.getPreference(this, "pref_event", "pref_user_idr", 0);
-        agendaPresenter.loadSessions(userIdr, dayIndex, trackIndex, userId);
+        this.selectedSlot = slot;
+        this.eventId = eventId;
+        this.agendaId = agendaId;
+        this.slots = slots;
+        int userId = PrefsUtils.getPreference(this, "pref_event", "pref_user_idr", 0);
+        agendaPresenter.savePreferences(userId, eventId, agendaId, slotId);
     }
 
     @Override
@@ -141,32 +137,32 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
     }
 
     /**
-     * Needs selectedItem and items from onAgendaLoaded. groupAdapter must already have been
+     * Needs selectedSlot and slots from onTimeSlotSelected. groupAdapter must already have been
      * created by onAgendaLoaded.
      */
     @Override
     public void onPreferencesSaved(String message) {
         hideProgress();
-        if (selectedItem.isSelected()) {
-            selectedItem.setSelected(false);
+        if (selectedSlot.isSelected()) {
+            selectedSlot.setSelected(false);
         } else {
-            selectedItem.setSelected(true);
+            selectedSlot.setSelected(true);
         }
-        for (TimeSlot item : (List<TimeSlot>) items) {
-            if (!item.equals(selectedItem)) {
-                item.setSelected(false);
+        for (TimeSlot slot : (List<TimeSlot>) slots) {
+            if (!slot.equals(selectedSlot)) {
+                slot.setSelected(false);
             }
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         groupAdapter.notifyDataSetChanged();
     }
 
-    public void showErrorDialog(String message, boolean close, boolean isCancellable) {
+    public void showErrorDialog(String message, boolean reloadAgenda, boolean isCancellable) {
         Log.e("Network", "Error");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.error_string));
         builder.setMessage(message);
-        builder.setPositiveButton(getString(R.string.try_again), new Agenda2ConfirmClickListener(this, close));
+        builder.setPositiveButton(getString(R.string.try_again), new Agenda2ConfirmClickListener(this, reloadAgenda));
         builder.setOnCancelListener(new Agenda2CancelListener(this));
         builder.setCancelable(isCancellable);
         builder.show();
@@ -193,7 +189,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
             if (items != null && items.size() > 0) {
                 // A new adapter is built on every load from the filtered list. Groups keep the
                 // order in which their labels first appear.
-                groupAdapter = new AgendaExpandableAdapter(this, groupByTrack(items), this);
+                groupAdapter = new AgendaExpandableAdapter(this, groupByLabel(items), this);
                 agendaList.setAdapter(groupAdapter);
             } else {
                 showError("No data found");

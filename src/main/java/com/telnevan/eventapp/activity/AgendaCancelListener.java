@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AgendaCancelListener implements DialogInterface.OnCancelListener {
     final AgendaActivity activity;
 
-    AgendaCancelListener(AgendaActivity agendaActivity2) {
-        this.activity = agendaActivity2;
+    AgendaCancelListener(AgendaActivity activity) {
+        this.activity = activity;
     }
 
     @Override

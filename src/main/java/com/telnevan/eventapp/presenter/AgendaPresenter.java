@@ -53,8 +53,8 @@ public class AgendaPresenter {
      * Parameter order differs from loadAgenda: userId comes first. The reply goes to the view's
      * onPreferencesSaved.
      */
-    public void loadSessions(int userId, int eventId, int agendaId, int rankTimingMappingId) {
-        SavePreferencesRequest request = new SavePreferencesRequest(userId, eventId, agendaId, rankTimingMappingId, sessionListener, sessionErrorListener);
+    public void savePreferences(int userId, int eventId, int agendaId, int timingMappingId) {
+        SavePreferencesRequest request = new SavePreferencesRequest(userId, eventId, agendaId, timingMappingId, sessionListener, sessionErrorListener);
         EventAppApplication.getInstance().addToRequestQueue(request, AgendaActivity.class.getName());
     }
 

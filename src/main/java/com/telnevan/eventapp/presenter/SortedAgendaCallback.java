@@ -22,9 +22,9 @@ class SortedAgendaCallback implements Response.Listener<List<Session>> {
     /**
      * Sorts the received list in place and passes that same list on.
      */
-    public void deliverSorted(List<Session> sessList) {
+    public void deliverSorted(List<Session> sessions) {
         // Stable sort: sessions of equal rank keep server order.
-        Collections.sort(sessList, new RankComparator(presenter));
-        presenter.view.onAgendaLoaded(sessList);
+        Collections.sort(sessions, new RankComparator(presenter));
+        presenter.view.onAgendaLoaded(sessions);
     }
 }
