@@ -48,12 +48,12 @@ public class SessionDetailsActivity extends BaseActivity implements
      * Create the Intent to start the Activity
      *
      * @param context Context
-     * @param details Agenda object to display the details
+     * @param session Session to display the details of
      * @return Returns an Intent
      */
-    public static Intent createIntent(Context context, Session details) {
+    public static Intent createIntent(Context context, Session session) {
         Intent intent = new Intent(context, SessionDetailsActivity.class);
-        intent.putExtra("key_agenda", details);
+        intent.putExtra("key_agenda", session);
         return intent;
     }
 
@@ -95,7 +95,7 @@ public class SessionDetailsActivity extends BaseActivity implements
     private void markAttendance() {
         int userId = PrefsUtils.getPreference(this, "pref_event",
                 "pref_user_idr", 0);
-        presenter.loadSessionDetails(userId, session.getEventId(),
+        presenter.markAttendance(userId, session.getEventId(),
                 session.getId());
     }
 

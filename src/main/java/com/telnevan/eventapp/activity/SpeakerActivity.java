@@ -23,9 +23,9 @@ public class SpeakerActivity extends BaseActivity implements SpeakerView {
     SpeakerPresenter presenter;
 
     @Override
-    public void onSpeakerError(VolleyError anError) {
+    public void onSpeakerError(VolleyError error) {
         hideProgress();
-        showError(toErrorMessage(anError).getMessage());
+        showError(toErrorMessage(error).getMessage());
     }
 
     public void showError(String errorMessage) {

@@ -10,12 +10,12 @@ import com.telnevan.eventapp.view.SessionView;
 public class SessionDetailsPresenter {
 
     /**
-     * Comment listeners serve postFeedback; rating listeners serve loadSessionDetails.
+     * Comment listeners serve postFeedback; attendance listeners serve markAttendance.
      */
     private Response.Listener<String> commentListener = new SessionCommentCallback(this);
     private Response.ErrorListener commentErrorListener = new SessionCommentErrorCallback(this);
-    private Response.Listener<String> ratingListener = new SessionRatingCallback(this);
-    private Response.ErrorListener ratingErrorListener = new SessionRatingErrorCallback(this);
+    private Response.Listener<String> attendanceListener = new SessionRatingCallback(this);
+    private Response.ErrorListener attendanceErrorListener = new SessionRatingErrorCallback(this);
 
     SessionView view;
 
@@ -26,17 +26,16 @@ public class SessionDetailsPresenter {
     /**
      * Sends a MarkAttendanceRequest; the reply goes to onAttendanceMarked or onAttendanceError.
      */
-    public void loadSessionDetails(int eventId, int agendaId, int userId) {
-        MarkAttendanceRequest request = new MarkAttendanceRequest(eventId, agendaId, userId, ratingListener, ratingErrorListener);
+    public void markAttendance(int userId, int eventId, int agendaId) {
+        MarkAttendanceRequest request = new MarkAttendanceRequest(userId, eventId, agendaId, attendanceListener, attendanceErrorListener);
         EventAppApplication.getInstance().addToRequestQueue(request, SessionDetailsActivity.class.getName());
     }
 
     /**
-     * Argument order differs from loadSessionDetails: userId first, then eventId. The reply goes
-     * to onFeedbackSaved or onFeedbackError.
+     * The reply goes to onFeedbackSaved or onFeedbackError.
      */
-    public void postFeedback(int userId, int eventId, int sessionId, int Rating, String feedBack) {
-        FeedbackRequest request = new FeedbackRequest(userId, eventId, sessionId, Rating, feedBack, commentListener,
+    public void postFeedback(int userId, int eventId, int sessionId, int rating, String feedback) {
+        FeedbackRequest request = new FeedbackRequest(userId, eventId, sessionId, rating, feedback, commentListener,
                 commentErrorListener);
         EventAppApplication.getInstance().addToRequestQueue(request, SessionDetailsActivity.class.getName());
     }

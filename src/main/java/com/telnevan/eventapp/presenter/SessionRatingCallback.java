@@ -14,10 +14,10 @@ class SessionRatingCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        deliverRating(response);
+        deliverAttendance(response);
     }
 
-    public void deliverRating(String response) {
+    public void deliverAttendance(String response) {
         presenter.view.onAttendanceMarked(response);
     }
 }
