@@ -71,7 +71,7 @@ public class AgendaExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition,
-                             boolean arg2, View convertView, ViewGroup parent) {
+                             boolean isLastChild, View convertView, ViewGroup parent) {
         AgendaViewHolder viewHolder = null;
         // The holder is stored in the view's tag on inflation and read back when the view is
         // reused.
@@ -193,7 +193,7 @@ public class AgendaExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable; taps are handled by the click listeners set in
         // getChildView.
         return false;

@@ -63,7 +63,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
      * Created with the activity, so it posts to the main thread's looper.
      */
     private Handler handler = new Handler();
-    private Runnable introRunnable = new ChatRunnable(this);
+    private Runnable fetchRunnable = new ChatRunnable(this);
 
     /**
      * Starts the toolbar 100px up, the compose bar 100px down and the root invisible. Both bars
@@ -129,7 +129,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // The delay is in milliseconds, and the same runnable is reused for every retry.
         // Called once each fetch ends, so it also closes the refresh's progress dialog.
         progressDialog.dismiss();
-        handler.postDelayed(introRunnable, delay);
+        handler.postDelayed(fetchRunnable, delay);
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void showTimeline(List timline) {
-        commentAdapter.setItems(timline);
+    public void showTimeline(List timeline) {
+        commentAdapter.setItems(timeline);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ChatActivity extends AppCompatActivity implements View.OnClickListe
         // Keeps the chat manager's pause and resume in step with the activity lifecycle.
         chatPresenter.pause();
         // A pending retry is dropped; resume fetches again.
-        handler.removeCallbacks(introRunnable);
+        handler.removeCallbacks(fetchRunnable);
     }
 
     @Override

@@ -141,9 +141,9 @@ public class LoginActivity extends AppCompatActivity implements
         if (requestCode == 5987
                 && resultCode == Activity.RESULT_OK) {
             try {
-                String user = data.getStringExtra("KEY_DETAILS");
-                Attendee user1 = LoginRequest.parseUser(user);
-                onLoginSuccess(user1);
+                String details = data.getStringExtra("KEY_DETAILS");
+                Attendee user = LoginRequest.parseUser(details);
+                onLoginSuccess(user);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Failed to login with LinkedIn", Toast.LENGTH_LONG).show();

@@ -55,9 +55,9 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
     public void downloadFile(Resource resource) {
 
         final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        int res = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && res == PackageManager.PERMISSION_DENIED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionState == PackageManager.PERMISSION_DENIED) {
             requestPermissions(permissions, 1);
         } else {
             if (resource.getUrl().contains("http")) {
@@ -74,11 +74,11 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
                     for (File file : files) {
                         if (file.getName().trim().equalsIgnoreCase(fileName.trim())) {
                             Uri path = Uri.fromFile(file);
-                            Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-                            pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            pdfOpenintent.setDataAndType(path, "application/pdf");
+                            Intent pdfOpenIntent = new Intent(Intent.ACTION_VIEW);
+                            pdfOpenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            pdfOpenIntent.setDataAndType(path, "application/pdf");
 
-                            startActivity(pdfOpenintent);
+                            startActivity(pdfOpenIntent);
                             fileDownloaded = true;
                             break;
                         }

@@ -37,32 +37,32 @@ public class AgendaListRequest extends ApiRequest {
 			Feedback fb;
 			JSONArray array = new JSONArray(jsonString);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject event = array.getJSONObject(i);
+				JSONObject agenda = array.getJSONObject(i);
 				session = new Session();
-				session.setAgendaName(event.optString("AgendaName"));
-				session.setAgendaDescription(event.optString("AgendaDescription"));
-				session.setStartDate(event.optString("AgendaStartDate"));
-				session.setEndDate(event.optString("AgendaEndDate"));
-				session.setStartTime(event.optString("AgendaStartTime"));
-				session.setEndTime(event.optString("AgendaEndTime"));
-				session.setActive(event.optBoolean("IsActive"));
-				session.setEventId(event.optInt("EventId"));
-				session.setImageUrl(event.optString("AgendaImageUrl"));
+				session.setAgendaName(agenda.optString("AgendaName"));
+				session.setAgendaDescription(agenda.optString("AgendaDescription"));
+				session.setStartDate(agenda.optString("AgendaStartDate"));
+				session.setEndDate(agenda.optString("AgendaEndDate"));
+				session.setStartTime(agenda.optString("AgendaStartTime"));
+				session.setEndTime(agenda.optString("AgendaEndTime"));
+				session.setActive(agenda.optBoolean("IsActive"));
+				session.setEventId(agenda.optInt("EventId"));
+				session.setImageUrl(agenda.optString("AgendaImageUrl"));
 
-				session.setAgendaId(event.optInt("AgendaId"));
-				session.setDiscRoomId(event.optInt("DiscRoomID"));
-				session.setLocation(event.optString("Location"));
-				session.setAttended(event.optBoolean("IsAttended"));
-				session.setAttending(event.optBoolean("IsAttending"));
+				session.setAgendaId(agenda.optInt("AgendaId"));
+				session.setDiscRoomId(agenda.optInt("DiscRoomID"));
+				session.setLocation(agenda.optString("Location"));
+				session.setAttended(agenda.optBoolean("IsAttended"));
+				session.setAttending(agenda.optBoolean("IsAttending"));
 
-				session.setSpeakerName(event.optString("SpeakerName"));
-				session.setSpeakerDesignation(event.optString("SpeakerDesignation"));
-				session.setSpeakerEmailId(event.optString("SpeakerEmailId"));
-				session.setSpeakerEmployeeCode(event.optString("SpeakerEmployeeCode"));
-				session.setSpeakerMobile(event.optString("SpeakerMobile"));
-				session.setDisplayOrder(event.optInt("DisplayOrder"));
+				session.setSpeakerName(agenda.optString("SpeakerName"));
+				session.setSpeakerDesignation(agenda.optString("SpeakerDesignation"));
+				session.setSpeakerEmailId(agenda.optString("SpeakerEmailId"));
+				session.setSpeakerEmployeeCode(agenda.optString("SpeakerEmployeeCode"));
+				session.setSpeakerMobile(agenda.optString("SpeakerMobile"));
+				session.setDisplayOrder(agenda.optInt("DisplayOrder"));
 				
-				JSONArray speakers = event.optJSONArray("SpeakerList");
+				JSONArray speakers = agenda.optJSONArray("SpeakerList");
 				if (speakers != null) {
 					for (int s = 0; s < speakers.length(); s++) {
 						JSONObject speaker = speakers.getJSONObject(s);
@@ -78,7 +78,7 @@ public class AgendaListRequest extends ApiRequest {
 					}
 				}
 
-				JSONArray timings = event.optJSONArray("Timing");
+				JSONArray timings = agenda.optJSONArray("Timing");
 				if (timings != null) {
 					for (int s = 0; s < timings.length(); s++) {
 						JSONObject timing = timings.getJSONObject(s);
@@ -93,7 +93,7 @@ public class AgendaListRequest extends ApiRequest {
 					}
 				}				
 				
-				JSONArray feedBack = event.optJSONArray("FeedBack");
+				JSONArray feedBack = agenda.optJSONArray("FeedBack");
 				if (feedBack != null) {
 					for (int f = 0; f < feedBack.length(); f++) {
 						JSONObject feedback = feedBack.getJSONObject(f);

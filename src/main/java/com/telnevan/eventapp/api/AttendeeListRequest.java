@@ -31,14 +31,14 @@ public class AttendeeListRequest extends ApiRequest {
 			Attendee attendee;
 			JSONArray array = new JSONArray(jsonString);
 			for (int i = 0; i <array.length(); i++) {
-				JSONObject event = array.getJSONObject(i);
+				JSONObject user = array.getJSONObject(i);
 				attendee = new Attendee();
-				attendee.setFirstName( event.optString("User_FirstName"));
-				attendee.setLastName(event.optString("User_LastName"));
-				attendee.setEmail(event.optString("User_Email"));
-				attendee.setCompanyName(event.optString("CompanyName"));				
-				attendee.setUserId(event.optInt("UserId"));
-				attendee.setImageLink( event.optString("ImageLink"));
+				attendee.setFirstName( user.optString("User_FirstName"));
+				attendee.setLastName(user.optString("User_LastName"));
+				attendee.setEmail(user.optString("User_Email"));
+				attendee.setCompanyName(user.optString("CompanyName"));				
+				attendee.setUserId(user.optInt("UserId"));
+				attendee.setImageLink( user.optString("ImageLink"));
 				
 				attendees.add(attendee);
 			}

@@ -28,23 +28,23 @@ public class EventListRequest extends ApiRequest {
 		List<Event> events = new ArrayList<Event>();
 
 		try {
-			Event event1;
+			Event event;
 			JSONArray array = new JSONArray(jsonString);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject event = array.getJSONObject(i);
-				event1 = new Event();
-				event1.setEventName( event.optString("EventName"));
-				event1.setEventDescription(event.optString("EventDescription"));
-				event1.setStartDate( event.optString("EventStartDate"));
-				event1.setEndDate( event.optString("EventEndDate"));
-				event1.setStartTime( event.optString("EventStartTime"));
-				event1.setEndTime( event.optString("EventEndTime"));
-				event1.setActive( event.optBoolean("IsActive"));				
-				event1.setAttended ( event.optBoolean("IsAttended")) ;
-				event1.setImageLink(event.optString("ImageLink"));				
-				event1.setEventId( event.optInt("EventId"));
+				JSONObject item = array.getJSONObject(i);
+				event = new Event();
+				event.setEventName( item.optString("EventName"));
+				event.setEventDescription(item.optString("EventDescription"));
+				event.setStartDate( item.optString("EventStartDate"));
+				event.setEndDate( item.optString("EventEndDate"));
+				event.setStartTime( item.optString("EventStartTime"));
+				event.setEndTime( item.optString("EventEndTime"));
+				event.setActive( item.optBoolean("IsActive"));				
+				event.setAttended ( item.optBoolean("IsAttended")) ;
+				event.setImageLink(item.optString("ImageLink"));				
+				event.setEventId( item.optInt("EventId"));
 
-				events.add(event1);
+				events.add(event);
 			}
 
 			return Response.success(events,

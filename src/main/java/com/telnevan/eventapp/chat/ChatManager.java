@@ -87,9 +87,9 @@ public class ChatManager {
 		updateInProgress = false;
 	}
 
-	public void likePost(int currentLikeStatus) {
+	public void likePost(int postId) {
 		LikeRequest request;
-		request = new LikeRequest(timeline.userName, currentLikeStatus, 1,
+		request = new LikeRequest(timeline.userName, postId, 1,
 				postResponseListener, postErrorListener);
 		// Queued under the CHAT tag like the other chat requests. Success triggers a timeline
 		// refresh.

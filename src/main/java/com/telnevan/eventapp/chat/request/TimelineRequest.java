@@ -156,9 +156,9 @@ public class TimelineRequest extends ApiRequest {
 			timeline.events = events;
 			return Response.success(state,
 					HttpHeaderParser.parseCacheHeaders(response));
-		} catch (Exception je) {
+		} catch (Exception e) {
 
-			je.printStackTrace();
+			e.printStackTrace();
 			// Any other failure, such as a body that is not a JSON array, goes to the error
 			// listener.
 			return Response.error(new ParseError());
