@@ -64,7 +64,6 @@ public class AgendaActivity extends BaseActivity implements AgendaView, SessionL
         layoutManager = new LinearLayoutManager(this);
         agendaList.setLayoutManager(layoutManager);
         agendaList.addItemDecoration(new DividerItemDecoration(this));
-        agendaPresenter = new AgendaPresenter(this);
         agendaList.setAdapter(agendaAdapter);
         ItemClickSupport.addTo(agendaList).setOnItemClickListener(new AgendaItemClickListener(this));
     }

@@ -78,7 +78,6 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         eventNameView.setText(eventName);
         agendaPresenter = new AgendaPresenter(this);
         agendaList = (ExpandableListView) findViewById(R.id.elv_agenda_list);
-        agendaPresenter = new AgendaPresenter(this);
         agendaList.setOnChildClickListener(new Agenda2ChildClickListener(this));
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -89,9 +88,7 @@ public class AgendaActivity2 extends BaseActivity implements AgendaView, Session
         // Places the group indicator at the right edge of the list
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             agendaList.setIndicatorBounds(width - dpToPx(50f), width - dpToPx(20f));
-            agendaList.setIndicatorBounds(width - dpToPx(50f), width - dpToPx(20f));
         } else {
-            agendaList.setIndicatorBoundsRelative(width - dpToPx(50f), width - dpToPx(20f));
             agendaList.setIndicatorBoundsRelative(width - dpToPx(50f), width - dpToPx(20f));
         }
     }

@@ -125,9 +125,7 @@ public class ResourceActivity extends BaseActivity implements ResourceListener {
         hideProgress();
         if (resources != null && resources.size() > 0) {
             resourceAdapter = new ResourceAdapter(this, resources);
-            resourceAdapter.setResources(resources);
             recyclerView.setAdapter(resourceAdapter);
-            resourceAdapter.setResources(resources);
         } else {
             showMessage("No data found");
         }
